@@ -1,0 +1,5 @@
+package com.torratro.yes.app.one;
+
+  public class ReadCallLog {
+
+}
