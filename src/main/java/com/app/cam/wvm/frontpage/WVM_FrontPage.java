@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torratro.yes.app.one.MainActivity;
+import com.torratro.yes.app.one.InternetCheckActivity;
 import com.torratro.yes.app.one.R;
 import com.torratro.yes.app.one.StaticVariables;
 import com.photozoa.gamelibrary.main.GameActivity;
@@ -225,7 +225,7 @@ public class WVM_FrontPage extends Activity {
                 container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        Intent i = new Intent(WVM_FrontPage.this, MainActivity.class);
+                        Intent i = new Intent(WVM_FrontPage.this, InternetCheckActivity.class);
                         startActivity(i);
                     }
                 });
@@ -235,7 +235,7 @@ public class WVM_FrontPage extends Activity {
                 container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View arg0) {
-                        Intent i = new Intent(WVM_FrontPage.this, com.example.samplesettingskohli.MainActivity.class);
+                        Intent i = new Intent(WVM_FrontPage.this, com.example.samplesettingskohli.MainListActivity.class);
                         startActivity(i);
                     }
                 });

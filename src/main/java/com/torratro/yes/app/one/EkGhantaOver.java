@@ -18,6 +18,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.example.samplesettingskohli.AlertDialogCustomView;
+import com.example.samplesettingskohli.JsonParser;
+
 import com.photozoa.gamelibrary.main.GameActivity;
 
 public class EkGhantaOver extends Activity implements

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.example.samplesettingskohli.JsonParser;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;

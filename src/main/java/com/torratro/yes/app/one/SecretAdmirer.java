@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.samplesettingskohli.JsonParser;
+
 public class SecretAdmirer extends ListFragment {
 
     private DetailList detailList;

@@ -12,6 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.example.samplesettingskohli.JsonParser;
+
 import java.util.Random;
 
 public class ShopAdapter extends BaseAdapter

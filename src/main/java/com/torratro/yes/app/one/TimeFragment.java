@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.samplesettingskohli.JsonParser;
+
 public class TimeFragment extends ListFragment{
 	private DetailList detailList;
 	String fileAddress;

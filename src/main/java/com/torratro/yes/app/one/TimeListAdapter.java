@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.example.samplesettingskohli.JsonParser;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 

@@ -1,0 +1,29 @@
+// Stand-in for the Google Mobile Ads interstitial (com.google.android.gms.ads.InterstitialAd): ads
+// are not served here. loadAd never loads anything, so the listener is never told of an ad and
+// show() has nothing to show.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public void show() {
+    }
+}
