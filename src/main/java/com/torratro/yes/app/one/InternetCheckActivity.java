@@ -40,6 +40,7 @@ public class InternetCheckActivity extends Activity {
 
 	public void onRefreshClick(View v) {
 		Button refresh = (Button) findViewById(R.id.refresh);
+		whatsappStatus = isPackageInstalled(getApplicationContext());
 
 		if (isNetworkAvailable() && whatsappStatus) {
 			refresh.setVisibility(Button.INVISIBLE);

@@ -134,7 +134,7 @@ public class TimeListAdapter extends BaseAdapter{
 	        	if (position<3){
 	        		time.setText(list.getDetailList().get(position).getTime()+" "+mContext.getResources().getString(R.string.hours_ago));
 	        	}else {
-	        		int daysago = list.getDetailList().get(position).getTime()%24;
+	        		int daysago = list.getDetailList().get(position).getTime()/24;
 	        		if (daysago == 0)
 	        			time.setText(mContext.getResources().getString(R.string.today));
 	        		else
@@ -149,7 +149,7 @@ public class TimeListAdapter extends BaseAdapter{
 			if (position<3){
         		time.setText(list.getDetailList().get(position).getTime()+" "+mContext.getResources().getString(R.string.hours_ago));
         	}else {
-        		int daysago = list.getDetailList().get(position).getTime()%24;
+        		int daysago = list.getDetailList().get(position).getTime()/24;
         		if (daysago == 0)
         			time.setText(mContext.getResources().getString(R.string.today));
         		else
