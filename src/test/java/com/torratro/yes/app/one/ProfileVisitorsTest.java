@@ -84,8 +84,10 @@ public class ProfileVisitorsTest {
         return ((ListFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).getListView();
     }
 
-    static String name(ListView l, int row) {
-        return ((TextView) l.getAdapter().getView(row, null, l).findViewById(R.id.textView1)).getText().toString();
+    static String name(ListView l, int row) { return text(l, row, R.id.textView1); }
+
+    static String text(ListView l, int row, int id) {
+        return ((TextView) l.getAdapter().getView(row, null, l).findViewById(id)).getText().toString();
     }
 
     static void tab(TabListActivity a, String tag) {
@@ -115,6 +117,20 @@ public class ProfileVisitorsTest {
         DetailList d = saved();
         for (int i = 0; i < 5; i++)
             assertEquals(d.getPositionsToShow().contains(i) ? d.getDetailList().get(i).getName() : mask(), name(l, i));
+    }
+
+    @Test
+    public void firstThreeRowsShowHoursLaterRowsWholeDays() {
+        openList();
+        DetailList d = saved();
+        d.getDetailList().set(3, new DetailList.Detail("Dan", 72));
+        d.getDetailList().set(4, new DetailList.Detail("Eve", 20));
+        d.setCoinBalance(StaticVariables.coinsNeededToUnlock);
+        new JsonParser<DetailList>().Serialize(d, file);
+        ListView l = list(openList());
+        assertEquals(d.getDetailList().get(0).getTime() + " " + app.getString(R.string.hours_ago), text(l, 0, R.id.textView2));
+        assertEquals("3 " + app.getString(R.string.days_ago), text(l, 3, R.id.textView2));
+        assertEquals(app.getString(R.string.today), text(l, 4, R.id.textView2));
     }
 
     @Test
