@@ -20,6 +20,8 @@ public class WhatsAppNotificationListener extends NotificationListenerService {
 	@Override
 	public void onNotificationPosted(StatusBarNotification sbn) {
 		if (!sbn.getPackageName().equals("com.whatsapp")) return;
+		// WhatsApp's bundle summary ("3 messages from 2 chats") is no message
+		if ((sbn.getNotification().flags & Notification.FLAG_GROUP_SUMMARY) != 0) return;
 
 		Bundle extras = sbn.getNotification().extras;
 		CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
@@ -57,6 +59,25 @@ public class WhatsAppNotificationListener extends NotificationListenerService {
 			}
 		}
 
+		// The row moves to the top of the saved file before the broadcast, so the next
+		// notification reads the order that MainListActivity's receiver will have reached by then.
+		if (index >= 0) {
+			entries.getName().remove(index);
+			entries.getType().remove(index);
+			entries.getMessage().remove(index);
+			entries.getTime().remove(index);
+			entries.getGroupName().remove(index);
+		}
+		entries.getName().add(0, name);
+		entries.getType().add(0, type);
+		entries.getMessage().add(0, message);
+		entries.getTime().add(0, "" + time);
+		entries.getGroupName().add(0, group);
+
+		new File(getExternalCacheDir().getPath() + "/" + StaticVariablesIncog.hiddenFolder).mkdirs();
+		json.Serialize(entries, fileAddress);
+
+		// While MainListActivity is open its receiver applies the same move to the list it shows.
 		Intent in = new Intent("newNameinList");
 		in.putExtra("index", index);
 		in.putExtra("name", name);
@@ -64,26 +85,6 @@ public class WhatsAppNotificationListener extends NotificationListenerService {
 		in.putExtra("message", message);
 		in.putExtra("time", "" + time);
 		in.putExtra("group", group);
-
-		// While MainListActivity is open its receiver moves the row to the top and rewrites the
-		// file. With no receiver registered the file is updated here the same way, so the list
-		// shows the message when it next opens.
-		if (!LocalBroadcastManager.getInstance(this).sendBroadcast(in)) {
-			if (index >= 0) {
-				entries.getName().remove(index);
-				entries.getType().remove(index);
-				entries.getMessage().remove(index);
-				entries.getTime().remove(index);
-				entries.getGroupName().remove(index);
-			}
-			entries.getName().add(0, name);
-			entries.getType().add(0, type);
-			entries.getMessage().add(0, message);
-			entries.getTime().add(0, "" + time);
-			entries.getGroupName().add(0, group);
-
-			new File(getExternalCacheDir().getPath() + "/" + StaticVariablesIncog.hiddenFolder).mkdirs();
-			json.Serialize(entries, fileAddress);
-		}
+		LocalBroadcastManager.getInstance(this).sendBroadcast(in);
 	}
 }

@@ -47,9 +47,13 @@ public class IncogListTest {
 
     // Group titles are "Group: Sender", see WhatsAppNotificationListener
     void post(String pkg, String title, String text, long time) {
-        Notification n = new Notification.Builder(listener, "c").setContentTitle(title).setContentText(text).build();
-        listener.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 0, 0, n, Process.myUserHandle(), null, time));
+        arrive(new Notification.Builder(listener, "c").setContentTitle(title).setContentText(text), pkg, time);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Hands the notification to the listener without delivering the broadcasts it sends
+    void arrive(Notification.Builder b, String pkg, long time) {
+        listener.onNotificationPosted(new StatusBarNotification(pkg, pkg, 1, null, 0, 0, b.build(), Process.myUserHandle(), null, time));
     }
 
     static String row(String name, String message, long time) {
@@ -89,6 +93,38 @@ public class IncogListTest {
 
         post("com.whatsapp", "Ravi", "again", T + 240_000);
         assertEquals(List.of(row("Ravi", "again", T + 240_000), row("Family", "dinner?", T + 120_000), row("Asha", "hi", T)), rows(a));
+    }
+
+    @Test
+    public void messagesArrivingTogetherKeepEveryChatOnceNewestFirst() {
+        WVM_FrontPage page = Robolectric.setupActivity(WVM_FrontPage.class);
+        page.findViewById(102).performClick();
+        MainListActivity a = Robolectric.buildActivity(MainListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        post("com.whatsapp", "Asha", "hi", T);
+        post("com.whatsapp", "Family: Asha", "dinner?", T + 60_000);
+        post("com.whatsapp", "Ravi", "hello", T + 120_000);
+
+        arrive(new Notification.Builder(listener, "c").setContentTitle("Bela").setContentText("new chat"), "com.whatsapp", T + 180_000);
+        arrive(new Notification.Builder(listener, "c").setContentTitle("Asha").setContentText("again"), "com.whatsapp", T + 240_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> expected = List.of(row("Asha", "again", T + 240_000), row("Bela", "new chat", T + 180_000),
+                row("Ravi", "hello", T + 120_000), row("Family", "dinner?", T + 60_000));
+        assertEquals(expected, rows(a));
+        assertEquals(expected, rows(open()));
+    }
+
+    @Test
+    public void summaryNotificationAddsNoChatAndNoDatabaseRow() {
+        MainListActivity a = open();
+        post("com.whatsapp", "Asha", "hi", T);
+        arrive(new Notification.Builder(listener, "c").setContentTitle("WhatsApp").setContentText("3 messages from 2 chats")
+                .setGroup("g").setGroupSummary(true), "com.whatsapp", T + 60_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(row("Asha", "hi", T)), rows(a));
+        assertEquals(List.of(row("Asha", "hi", T)), rows(open()));
+        WhatsAppDataBaseHelper db = new WhatsAppDataBaseHelper(a);
+        assertEquals(1, android.database.DatabaseUtils.queryNumEntries(db.getReadableDatabase(), WhatsAppDataBaseHelper.TableName));
+        db.close();
     }
 
     @Test
