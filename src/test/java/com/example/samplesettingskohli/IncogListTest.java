@@ -74,12 +74,15 @@ public class IncogListTest {
         return Robolectric.buildActivity(MainListActivity.class).setup().get();
     }
 
-    @Test
-    public void frontPageRowOpensEmptyList() {
+    static MainListActivity openFromFrontPage() {
         WVM_FrontPage page = Robolectric.setupActivity(WVM_FrontPage.class);
         page.findViewById(102).performClick();
-        Intent in = shadowOf(page).getNextStartedActivity();
-        assertEquals(0, Robolectric.buildActivity(MainListActivity.class, in).setup().get().getListAdapter().getCount());
+        return Robolectric.buildActivity(MainListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void frontPageRowOpensEmptyList() {
+        assertEquals(0, openFromFrontPage().getListAdapter().getCount());
     }
 
     @Test
@@ -97,9 +100,7 @@ public class IncogListTest {
 
     @Test
     public void messagesArrivingTogetherKeepEveryChatOnceNewestFirst() {
-        WVM_FrontPage page = Robolectric.setupActivity(WVM_FrontPage.class);
-        page.findViewById(102).performClick();
-        MainListActivity a = Robolectric.buildActivity(MainListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        MainListActivity a = openFromFrontPage();
         post("com.whatsapp", "Asha", "hi", T);
         post("com.whatsapp", "Family: Asha", "dinner?", T + 60_000);
         post("com.whatsapp", "Ravi", "hello", T + 120_000);
