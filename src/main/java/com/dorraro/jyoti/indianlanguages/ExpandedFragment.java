@@ -20,9 +20,18 @@ public class ExpandedFragment extends Fragment{
 	String textToDisplay;
 	float textSize;
 	
+	// The system re-creates a restored page through this constructor; the text comes back from
+	// the arguments.
+	public ExpandedFragment()
+	{
+	}
+	
 	public ExpandedFragment(String textToDisplay)
 	{
 		this.textToDisplay=textToDisplay;
+		Bundle args=new Bundle();
+		args.putString("textToDisplay",textToDisplay);
+		setArguments(args);
 	}
 	
 	@Override
@@ -38,6 +47,7 @@ public class ExpandedFragment extends Fragment{
 	
 	
 		super.onActivityCreated(savedInstanceState); 
+		textToDisplay=getArguments().getString("textToDisplay");
 		
 		// Text size is 1/24 of the screen height in pixels, so 1920 px gives 80 px. It relies on
 		// the activity storing screenHeight before this fragment is shown.

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndianStatusTest {
@@ -136,6 +137,19 @@ public class IndianStatusTest {
         ExpandedFragment shown = (ExpandedFragment) e.mPagerAdapter.instantiateItem(e.mPager, 2);
         shown.getView().findViewById(R.id.statusText).performClick();
         assertEquals("चाय के साथ ज़िंदगी और अच्छी लगती है।", clip(e));
+    }
+
+    @Test
+    public void recreatedPagerShowsTheSameStatus() {
+        StatusActivity list = statuses(0, 0);
+        click(list.getListView(), 2);
+        ActivityController<ExpandedStatusActivity> c = Robolectric.buildActivity(ExpandedStatusActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        c.recreate();
+        ExpandedStatusActivity e = c.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandedFragment shown = (ExpandedFragment) e.mPagerAdapter.instantiateItem(e.mPager, 2);
+        assertEquals(e.status_Msg.get(2), ((TextView) shown.getView().findViewById(R.id.statusText)).getText().toString());
     }
 
     @Test
