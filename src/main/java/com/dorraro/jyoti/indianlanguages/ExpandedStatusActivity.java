@@ -43,6 +43,8 @@ public class ExpandedStatusActivity extends FragmentActivity{
 	float textSize;
 	RelativeLayout upperContainer,lowerContainer;
 	InterstitialAd mInterstitialAd;
+	// Set when an interstitial is shown, so the resume that follows its closing asks for no other.
+	boolean interstitialShown;
 	AdView mAdView;
 	
 	@Override
@@ -318,8 +320,11 @@ public class ExpandedStatusActivity extends FragmentActivity{
 					if(StaticVariablesStatus.showAds(getApplicationContext()))
 						mAdView.resume();
 		
-		// Every resume requests an interstitial.
-		requestInter();
+		// Every resume requests an interstitial, except the return from one.
+		if(interstitialShown)
+			interstitialShown=false;
+		else
+			requestInter();
 		
 		
 	} //on Resume
@@ -380,6 +385,7 @@ public class ExpandedStatusActivity extends FragmentActivity{
 				   
 				public void onAdLoaded() {
 				    // The ad is shown as soon as it loads.
+				    interstitialShown=true;
 				    mInterstitialAd.show();
 				   }
 				

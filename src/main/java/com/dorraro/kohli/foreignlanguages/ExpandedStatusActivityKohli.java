@@ -37,6 +37,8 @@ public class ExpandedStatusActivityKohli extends FragmentActivity
 	AdView mAdView;
 
 	InterstitialAd mInterstitialAd;
+	// Set when an interstitial is shown, so the resume that follows its closing asks for no other.
+	boolean interstitialShown;
 	
 	int screenWidth,screenHeight;
 	RelativeLayout upperContainer,lowerContainer;
@@ -80,6 +82,7 @@ public class ExpandedStatusActivityKohli extends FragmentActivity
 
 		StatusDataBaseHelper dbHelper = new StatusDataBaseHelper(ExpandedStatusActivityKohli.this, language);
 		status_Msg = dbHelper.returnList(code);
+		dbHelper.close();
 
 		// Read after the list loads, because the counter, the shuffle and the clamping of pageNo
 		// all depend on it.
@@ -282,8 +285,11 @@ public class ExpandedStatusActivityKohli extends FragmentActivity
 		screenHeight = displayMetrics.heightPixels;
 		if(mAdView!=null&&StaticVariablesStatus.showAds(getApplicationContext()))
 			mAdView.resume();
-		// Runs on every resume, so every return to this screen asks for an interstitial.
-		requestInter();
+		// Every return to this screen asks for an interstitial, except the return from one.
+		if(interstitialShown)
+			interstitialShown=false;
+		else
+			requestInter();
 	}
 
 	/**
@@ -320,7 +326,7 @@ public class ExpandedStatusActivityKohli extends FragmentActivity
 	/**
 	 * Works only when the configured ad type is AdMob. The first call creates the interstitial,
 	 * and its listener shows the ad as soon as it loads. Later calls reuse that instance, so every
-	 * load is shown again.
+	 * load is shown again; onResume makes no call on the return from a shown ad.
 	 */
 	void requestInter()
 	{
@@ -344,6 +350,7 @@ public class ExpandedStatusActivityKohli extends FragmentActivity
 
 					@Override
 					public void onAdLoaded() {
+						interstitialShown=true;
 						mInterstitialAd.show();
 					}
 				});

@@ -59,6 +59,7 @@ public class StatusActivityKohli extends ListActivity
 
 		StatusDataBaseHelper dbHelper = new StatusDataBaseHelper(StatusActivityKohli.this, language);
 		status_message = dbHelper.returnList(code);
+		dbHelper.close();
 
 		StatusAdapterKohli adapter = new StatusAdapterKohli(StatusActivityKohli.this, status_message,screenWidth,screenHeight);
 		getListView().setDividerHeight(1);
