@@ -15,10 +15,8 @@ public class JsonParser<T> {
 	
 	public void Serialize(T object, String pathToFile) {
 		
-		try{
-		    PrintWriter out = new PrintWriter(pathToFile);
+		try (PrintWriter out = new PrintWriter(pathToFile)) {
 		    out.println(new Gson().toJsonTree(object));
-		    out.close();
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -34,14 +32,12 @@ public class JsonParser<T> {
 		
 		File textFile = new File(pathToFile);
 
-		try {
+		try (FileInputStream fis = new FileInputStream(textFile)) {
 
 		    //Read text from file
-		    FileInputStream fis = new FileInputStream(textFile);
 		    // The buffer is sized to the file's length at this moment.
 		    byte[] data = new byte[(int)textFile.length()];
 		    fis.read(data);
-		    fis.close();
 
 		    String s = new String(data, "UTF-8");
 		    ret = new Gson().fromJson(s, classOfObject); //convert from string to object

@@ -361,10 +361,11 @@ public class MainListActivity extends ListActivity{
 		JsonParser<ChatEntries> json = new JsonParser<ChatEntries>();
 		 //5-Read a list from file
 		 existingChatHeads = json.DeSerialize(fileAddress, ChatEntries.class);
-		 // A null result is read once more.
+		 // A null result is read once more; a file that still gives nothing leaves the list unchanged.
 		 if (existingChatHeads == null) {
 			 existingChatHeads = json.DeSerialize(fileAddress, ChatEntries.class);
 		 }
+		 if (existingChatHeads == null) return;
 		
 		 
 		 

@@ -129,6 +129,17 @@ public class IncogListTest {
     }
 
     @Test
+    public void emptySavedFileOpensEmptyListThatStillTakesMessages() throws Exception {
+        File folder = new File(listener.getExternalCacheDir(), StaticVariablesIncog.hiddenFolder);
+        folder.mkdirs();
+        new File(folder, StaticVariablesIncog.fileName).createNewFile();
+        MainListActivity a = open();
+        assertEquals(0, a.getListAdapter().getCount());
+        post("com.whatsapp", "Asha", "hi", T);
+        assertEquals(List.of(row("Asha", "hi", T)), rows(a));
+    }
+
+    @Test
     public void reopenedListKeepsChatsAndShowsMessagesThatCameWhileClosed() {
         ActivityController<MainListActivity> c = Robolectric.buildActivity(MainListActivity.class).setup();
         post("com.whatsapp", "Asha", "hi", T);
