@@ -64,7 +64,7 @@ public class ProfileVisitedFragment extends ListFragment
 		File f=new File(Environment.getExternalStorageDirectory().getPath()
 		+ "/" + "WhatsApp/Media" + "/" + "WhatsApp Profile Photos");
 
-		if(f.exists() && f.isDirectory()){
+		if(f.exists() && f.isDirectory() && f.listFiles()!=null){
 			for(final File fl : f.listFiles()){
 				if(!fl.getAbsolutePath().contains("nomedia") && fl.getAbsolutePath().contains(".jpg")){
 					fileNames.add(fl);
@@ -230,7 +230,7 @@ public class ProfileVisitedFragment extends ListFragment
 				return -1;
 			}
 			else {
-				return 1;
+				return o1.lastModified() < o2.lastModified() ? 1 : 0;
 			}
 		}
 

@@ -67,6 +67,8 @@ public class SecretAdmirer extends ListFragment {
 
         JsonParser<DetailList> convertToObject = new JsonParser<DetailList>();
         detailList = convertToObject.DeSerialize(fileAddress,DetailList.class);
+        // An unreadable file falls back on the list TabListActivity handed over
+        if(detailList==null) detailList = (DetailList) getArguments().getSerializable("detailList");
 
         totalCount = 5;
 

@@ -62,6 +62,8 @@ public class TimeFragment extends ListFragment{
 		fileAddress = Environment.getExternalStorageDirectory().getPath() + "/" + hiddenFolder + "/" + fileName; 
 		JsonParser<DetailList> jparser = new JsonParser<DetailList>();
 		detailList = jparser.DeSerialize(fileAddress, DetailList.class);
+		// An unreadable file falls back on the list TabListActivity handed over
+		if(detailList==null) detailList = (DetailList) getArguments().getSerializable("detailList");
 		totalCount = detailList.getDetailList().size();
 		tabElements = new ImageView[7];
 		iconSize = (int)(StaticVariables.screenWidth/4.5);

@@ -115,7 +115,9 @@ public class TimeListAdapter extends BaseAdapter{
         String fileAddress = Environment.getExternalStorageDirectory().getPath() + "/" + hiddenFolder + "/" + fileName;
         
         JsonParser<DetailList> jparser = new JsonParser<DetailList>();
-		list = jparser.DeSerialize(fileAddress, DetailList.class);
+		// An unreadable file keeps the list this adapter was given
+		DetailList saved = jparser.DeSerialize(fileAddress, DetailList.class);
+		if (saved != null) list = saved;
 		
 		int coins = StaticVariables.getCoinBalance(mContext, fileAddress);
 		

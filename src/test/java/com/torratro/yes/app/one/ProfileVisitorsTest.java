@@ -184,6 +184,37 @@ public class ProfileVisitorsTest {
     }
 
     @Test
+    public void manyPhotosSharingTimesListNewestFirst() throws Exception {
+        File photos = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/WhatsApp Profile Photos");
+        photos.mkdirs();
+        Random r = new Random(1);
+        for (int i = 0; i < 200; i++) {
+            File f = new File(photos, (9000 + i) + ".jpg");
+            f.createNewFile();
+            f.setLastModified(1_600_000_000_000L + r.nextInt(5) * 60_000L);
+        }
+        TabListActivity tabs = openList();
+        tab(tabs, "ProfileVisited");
+        ListView l = list(tabs);
+        assertEquals(200, l.getAdapter().getCount());
+        for (int i = 1; i < 200; i++)
+            assertTrue(new File(photos, name(l, i - 1) + ".jpg").lastModified() >= new File(photos, name(l, i) + ".jpg").lastModified());
+    }
+
+    @Test
+    public void tabsKeepTheHandedListWhenTheFileIsGone() {
+        TabListActivity tabs = openList();
+        DetailList d = saved();
+        new File(file).delete();
+        tab(tabs, "Admirer");
+        assertEquals(5, list(tabs).getAdapter().getCount());
+        tab(tabs, "ProfileStalker");
+        ListView l = list(tabs);
+        for (int i = 0; i < 5; i++)
+            assertEquals(d.getPositionsToShow().contains(i) ? d.getDetailList().get(i).getName() : mask(), name(l, i));
+    }
+
+    @Test
     public void admirerTabListsAdmirersOnceUnlocked() {
         TabListActivity tabs = openList();
         tab(tabs, "Admirer");
