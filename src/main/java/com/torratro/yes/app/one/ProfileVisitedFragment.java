@@ -64,8 +64,9 @@ public class ProfileVisitedFragment extends ListFragment
 		File f=new File(Environment.getExternalStorageDirectory().getPath()
 		+ "/" + "WhatsApp/Media" + "/" + "WhatsApp Profile Photos");
 
-		if(f.exists() && f.isDirectory() && f.listFiles()!=null){
-			for(final File fl : f.listFiles()){
+		File[] photos=f.listFiles();
+		if(f.exists() && f.isDirectory() && photos!=null){
+			for(final File fl : photos){
 				if(!fl.getAbsolutePath().contains("nomedia") && fl.getAbsolutePath().contains(".jpg")){
 					fileNames.add(fl);
 				}
