@@ -322,7 +322,7 @@ public class AlertDialogCustomView extends Dialog implements View.OnClickListene
             dividerParams = new RelativeLayout.LayoutParams(3, screenWidth / 15);
             dividerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-            divider = (View) findViewById(R.id.divider1);
+            divider = findViewById(R.id.divider1);
             divider.setVisibility(View.VISIBLE);
             divider.setLayoutParams(dividerParams);
         }

@@ -75,7 +75,7 @@ public class MainListActivity extends ListActivity{
 
 		// The header is full width and 3/40 of screen height, with text at 1/40. For example, a
 		// 1920 px high screen gives a 144 px header and 48 px text.
-		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams((int)(StaticVariablesIncog.screenWidth), (int) (StaticVariablesIncog.screenHeight*3f/40f));
+		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(StaticVariablesIncog.screenWidth, (int) (StaticVariablesIncog.screenHeight*3f/40f));
 		probContainer.setLayoutParams(p);
 
 		TextView problems = (TextView) findViewById(R.id.problems);
@@ -129,8 +129,8 @@ public class MainListActivity extends ListActivity{
 
 		// Title width is screen width minus screenHeight/25 minus 4.5/50 of the width. For
 		// example, on 1080x1920: 1080 - 76.8 - 97.2 = 906 px.
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(StaticVariablesIncog.screenWidth - StaticVariablesIncog.screenHeight/25f - 4.5f*(float)StaticVariablesIncog.screenWidth/50f), LinearLayout.LayoutParams.MATCH_PARENT);
-		params.leftMargin = (int) (2*leftMargin);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int)(StaticVariablesIncog.screenWidth - StaticVariablesIncog.screenHeight/25f - 4.5f*StaticVariablesIncog.screenWidth/50f), LinearLayout.LayoutParams.MATCH_PARENT);
+		params.leftMargin = 2*leftMargin;
 
 		TextView titleTextView = new TextView(this);
 		titleTextView.setTextColor(Color.WHITE);

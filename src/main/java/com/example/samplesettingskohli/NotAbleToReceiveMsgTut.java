@@ -52,7 +52,7 @@ public class NotAbleToReceiveMsgTut extends Activity {
     	title = new TextView(getApplicationContext());
     	RelativeLayout.LayoutParams  titleP = new RelativeLayout.LayoutParams(screenWidth,LayoutParams.WRAP_CONTENT);
     	titleP.addRule(RelativeLayout.CENTER_HORIZONTAL);
-    	titleP.topMargin = (int)(screenHeight/50);
+    	titleP.topMargin = screenHeight/50;
     	title.setLayoutParams(titleP);
     	title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24.0f);
     	title.setText(getString(R.string.problemsMsg));
@@ -190,7 +190,7 @@ public class NotAbleToReceiveMsgTut extends Activity {
 	}
 	
 	void makeBitmaps(){
-		int bmpHeight = (int)(screenHeight/11);
+		int bmpHeight = screenHeight/11;
 		int bmpWidth = (int)(screenWidth*0.9);
 		bmp1 = Bitmap.createBitmap(bmpWidth, bmpHeight, Bitmap.Config.ARGB_8888);
 		bmp2 = Bitmap.createBitmap(bmpWidth, bmpHeight, Bitmap.Config.ARGB_8888);
@@ -229,8 +229,8 @@ public class NotAbleToReceiveMsgTut extends Activity {
 		Bitmap sowTemp = BitmapFactory.decodeResource(getResources(), R.drawable.on);
 		Bitmap sowffTemp = BitmapFactory.decodeResource(getResources(), R.drawable.off);
 		float rat = 0.446281f;
-		Bitmap sow = Bitmap.createScaledBitmap(sowTemp,(int)(bmpWidth/7),(int)(bmpWidth*rat/7),true);
-		Bitmap soff = Bitmap.createScaledBitmap(sowffTemp,(int)(bmpWidth/7),(int)(bmpWidth*rat/7),true);
+		Bitmap sow = Bitmap.createScaledBitmap(sowTemp,bmpWidth/7,(int)(bmpWidth*rat/7),true);
+		Bitmap soff = Bitmap.createScaledBitmap(sowffTemp,bmpWidth/7,(int)(bmpWidth*rat/7),true);
 		
 		if(!sow.sameAs(sowTemp)) sowTemp.recycle();
 		if(!soff.sameAs(sowffTemp)) sowffTemp.recycle();

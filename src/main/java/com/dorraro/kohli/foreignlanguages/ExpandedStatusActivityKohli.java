@@ -124,7 +124,7 @@ public class ExpandedStatusActivityKohli extends FragmentActivity
 
 		// Counter text size in pixels, scaled to the screen width. A 1080 px wide screen gives
 		// about 41.5 px.
-		textSize = (float)screenWidth / (float)26;
+		textSize = screenWidth / 26f;
 
 		upperImageAddress[0] = R.drawable.share;
 		upperImageAddress[1] = R.drawable.share_whatsapp;
@@ -142,21 +142,21 @@ public class ExpandedStatusActivityKohli extends FragmentActivity
 				ImageView image = new ImageView(ExpandedStatusActivityKohli.this);
 				// Square icons one eighth of the screen width, with margins of one 25th. At 1080
 				// px that is 135 px icons and 43 px margins.
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int)(screenWidth / 8), (int) (screenWidth / 8));
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
 				if(i == 0)
 				{
 					image.setImageResource(upperImageAddress[i]);
 					params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-					params.leftMargin = (int) (screenWidth / 25);
+					params.leftMargin = screenWidth / 25;
 				}
 				else
 				{
 					// upperImageAddress has only two entries, so i = 2 reads index 1.
 					image.setImageResource(upperImageAddress[1]);
 					params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-					params.rightMargin = (int) (screenWidth / 25);
+					params.rightMargin = screenWidth / 25;
 				}
-				params.topMargin = (int) (screenWidth / 25);
+				params.topMargin = screenWidth / 25;
 				image.setId(i + 90);
 				image.setLayoutParams(params);
 				image.setOnClickListener(new View.OnClickListener() {
@@ -192,7 +192,7 @@ public class ExpandedStatusActivityKohli extends FragmentActivity
 				text.setId(i + 90);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 				params.addRule(RelativeLayout.CENTER_IN_PARENT);
-				params.topMargin = (int)(screenWidth / 25);
+				params.topMargin = screenWidth / 25;
 				text.setLayoutParams(params);
 				upperContainer.addView(text);
 			}
@@ -206,18 +206,18 @@ public class ExpandedStatusActivityKohli extends FragmentActivity
 			{
 				image = new ImageView(ExpandedStatusActivityKohli.this);
 				image.setImageResource(lowerImageAddress[i]);
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (screenWidth / 8), (int) (screenWidth / 8));
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
 				if(i==0)
 				{
 					params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-					params.leftMargin = (int)(screenWidth / 25);
+					params.leftMargin = screenWidth / 25;
 				}
 				else
 				{
 					params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-					params.rightMargin = (int)(screenWidth / 25);
+					params.rightMargin = screenWidth / 25;
 				}
-				params.bottomMargin = (int)(screenWidth / 25);
+				params.bottomMargin = screenWidth / 25;
 				image.setId(i + 80);
 				image.setLayoutParams(params);
 				lowerContainer.addView(image);
@@ -226,9 +226,9 @@ public class ExpandedStatusActivityKohli extends FragmentActivity
 			{
 				image = new ImageView(ExpandedStatusActivityKohli.this);
 				image.setImageResource(lowerImageAddress[i]);
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (screenWidth / 8), (int) (screenWidth / 8));
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 8);
 				params.addRule(RelativeLayout.CENTER_IN_PARENT);
-				params.bottomMargin = (int)(screenWidth / 25);
+				params.bottomMargin = screenWidth / 25;
 				image.setId(i + 80);
 				image.setImageResource(lowerImageAddress[i]);
 				image.setLayoutParams(params);

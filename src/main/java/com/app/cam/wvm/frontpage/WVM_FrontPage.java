@@ -110,7 +110,7 @@ public class WVM_FrontPage extends Activity {
 
         // The ad height takes off the link's top margin, the ad's top margin and the link's text
         // size, so link plus ad fit in adHeight. At 1920: 768 − 24 − 19 − 35 = 690.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (RelativeLayout.LayoutParams.WRAP_CONTENT),
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 adHeight - margin / 4 - margin / 5 - (int) (textSize / 1.5f));
         params.addRule(RelativeLayout.BELOW, privacyPolicy.getId());
         params.topMargin = margin / 5;

@@ -58,7 +58,7 @@ public class ShopAdapter extends BaseAdapter
         params.topMargin = textTopMargin;  params.leftMargin = LRMargin;params.bottomMargin = LRMargin;
 
         tv.setTextColor(Color.BLACK);
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,(float)(StaticVariables.screenHeight/34.0f));
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,StaticVariables.screenHeight/34.0f);
 
 
         tv.setLayoutParams(params);
