@@ -182,9 +182,7 @@ public class MainListActivity extends ListActivity{
 						if(adapter != null)
 							adapter.notifyDataSetChanged();
 
-						String fileAddress;
-
-						fileAddress = getExternalCacheDir().getPath() + "/" + StaticVariablesIncog.hiddenFolder + "/" + StaticVariablesIncog.fileName;
+						String fileAddress = getExternalCacheDir().getPath() + "/" + StaticVariablesIncog.hiddenFolder + "/" + StaticVariablesIncog.fileName;
 
 
 						// Removes both the saved chat-head file and the database, so a later
@@ -239,8 +237,6 @@ public class MainListActivity extends ListActivity{
 		 String time = intent.getStringExtra("time");
 		 String group = intent.getStringExtra("group");
 		 
-		 int ind = index;
-		 
 		Log.i("--ghuss gya--", "--ghuss gya-- "+ time);
 		 
 		 if(index<0) {
@@ -269,7 +265,7 @@ public class MainListActivity extends ListActivity{
 			 // An empty list is reloaded first so the index refers to the saved order. The index
 			 // must be below the list size after this reload.
 			 if(listItems.size()==0)  populateFromFile();
-			 listItems.remove(ind);
+			 listItems.remove(index);
 			 
 			 LinkedList<String> newObject = new LinkedList<String>();
 			 

@@ -22,9 +22,7 @@ public class ExpandedPagerAdapter extends FragmentStatePagerAdapter{
 	public Fragment getItem(int position) {
 		
 		// Each page gets a new fragment holding the text at that position.
-		ExpandedFragment expandedFragment=new ExpandedFragment(statusMsgs.get(position));
-		
-		return expandedFragment;
+		return new ExpandedFragment(statusMsgs.get(position));
 	}
 
 	@Override

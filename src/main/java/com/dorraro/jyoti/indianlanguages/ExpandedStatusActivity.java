@@ -77,8 +77,7 @@ public class ExpandedStatusActivity extends FragmentActivity{
 			// pages read screenHeight.
 			StaticVariablesStatus.screenHeight=displayMetrics.heightPixels;
 		 
-			ActionBar actionBar;
-			actionBar=getActionBar();
+			ActionBar actionBar=getActionBar();
 			// Packed ARGB colour int, the same value MainActivityDB uses for its action bar.
 			actionBar.setBackgroundDrawable(new ColorDrawable(-6122914));
 			
@@ -347,8 +346,7 @@ public class ExpandedStatusActivity extends FragmentActivity{
 	{
 	// The result lies in 0..totalStatus-1 and is taken from values below 10000. A totalStatus of 0
 	// throws ArithmeticException.
-	int randomNumber=new Random().nextInt(10000)%totalStatus;
-	return randomNumber;
+	return new Random().nextInt(10000)%totalStatus;
 	}
 	
 	@Override

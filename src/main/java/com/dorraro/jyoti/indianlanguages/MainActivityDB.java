@@ -75,9 +75,7 @@ public class MainActivityDB extends FragmentActivity {
          mViewPager.setBackgroundResource(StaticVariablesStatus.chat_bg);
          
 		
-		ActionBar actionBar;
-		
-		actionBar=getActionBar();
+		ActionBar actionBar=getActionBar();
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		// Packed ARGB colour ints for the stacked tab bar and the action bar.
 		actionBar.setStackedBackgroundDrawable(new ColorDrawable(-1907998));

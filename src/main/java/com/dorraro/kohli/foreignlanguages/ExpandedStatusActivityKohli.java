@@ -311,10 +311,7 @@ public class ExpandedStatusActivityKohli extends FragmentActivity
 	 */
 	int shuffleFunc()
 	{
-		Random rand = new Random();
-
-		int tempInt = rand.nextInt(10000)%totalStatus;
-		return tempInt;
+		return new Random().nextInt(10000)%totalStatus;
 	}
 
 	@Override

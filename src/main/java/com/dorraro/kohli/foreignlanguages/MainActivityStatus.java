@@ -63,8 +63,6 @@ public class MainActivityStatus extends ListActivity {
 		actionBar.setStackedBackgroundDrawable(new ColorDrawable(0xffe2e2e2));
 		actionBar.setBackgroundDrawable(new ColorDrawable(0xffa2925e));
 		Locale locale = getResources().getConfiguration().locale;
-		String lang = locale.getLanguage();
-		lang.toLowerCase();
 		int i;
 		// Both sides go through Locale, so they are compared in the same normalized form. If
 		// nothing matches, i ends equal to languages.length.

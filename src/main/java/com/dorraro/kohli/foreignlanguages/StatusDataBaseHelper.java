@@ -46,19 +46,11 @@ public class StatusDataBaseHelper extends SQLiteOpenHelper
     Cursor returnCursor(int id)
     {
         // The category code is bound as a string argument to the placeholder.
-        String temp = new String(id + "");
-        SQLiteDatabase db;
-        db = openDataBase();
+        SQLiteDatabase db = openDataBase();
         String selectQuery = "SELECT  * FROM " + TableName + " WHERE "
                 + category + " =?";
 
-        Cursor c = db.rawQuery(selectQuery, new String[]{temp});// combining
-        // ? inside
-        // query
-        // with
-        // temp
-
-        return c;
+        return db.rawQuery(selectQuery, new String[]{String.valueOf(id)});
     }
 
     /**

@@ -120,9 +120,6 @@ public class WVM_FrontPage extends Activity {
 
         Locale locale = getResources().getConfiguration().locale;
 
-        String temp = locale.getLanguage();
-        temp = temp.toLowerCase();
-
         int i;
 
         // When nothing matches, the loop ends with i == languages.length, which selects the

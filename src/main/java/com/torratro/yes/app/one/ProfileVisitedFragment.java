@@ -31,10 +31,7 @@ public class ProfileVisitedFragment extends ListFragment
 
 	public static ProfileVisitedFragment newInstance()
 	{
-		ProfileVisitedFragment f = new ProfileVisitedFragment();
-
-
-		return f;
+		return new ProfileVisitedFragment();
 	}
 
 	@Override

@@ -117,8 +117,7 @@ public class TimeFragment extends ListFragment{
 		tabparams.bottomMargin = - TBMargin;
 		for (int i=0; i<7; i++){
 			iconCounter = i;
-			ImageView image = new ImageView(getActivity());
-			tabElements[i] = image;
+			tabElements[i] = new ImageView(getActivity());
 			tabElements[i].setColorFilter(null);
 			tabElements[i].setId(i);
 			tabElements[i].setPadding(LRMargin, (int)(StaticVariables.screenWidth*0.06f), LRMargin, (int)(StaticVariables.screenWidth*0.06f));
