@@ -190,7 +190,7 @@ public class MainListActivity extends ListActivity{
 						File f = new File(fileAddress);
 						if (f.exists())
 							f.delete();
-						deleteDatabase("KohliDB1.db");
+						deleteDatabase(WhatsAppDataBaseHelper.DB_NAME);
 
 						if(delete!=null) {
 							delete.setEnabled(true);

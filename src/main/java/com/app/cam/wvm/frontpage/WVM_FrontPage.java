@@ -72,7 +72,7 @@ public class WVM_FrontPage extends Activity {
         // Splits the rest of 30% of the width into four equal gaps around the icon. At 1080 × 1920
         // with a 48 px dimen: (324 − 96 − 96) / 4 = 33. On narrow screens a large dimen can make
         // it negative.
-        leftMargin = (int) ((screenWidth * 0.3 - 2 * getResources().getDimension(R.dimen.activity_horizontal_margin) - screenHeight / 20) / 4);
+        leftMargin = (int) ((screenWidth * 0.3 - 2 * getResources().getDimension(R.dimen.activity_horizontal_margin) - margin) / 4);
 
         // The int cast keeps text sizes in whole pixels: 1920 × 0.5 / 18 = 53.33, stored as 53.
         textSize = (int) (screenHeight * 0.5f / 18.0f);

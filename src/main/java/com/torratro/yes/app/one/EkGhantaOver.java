@@ -279,9 +279,9 @@ public class EkGhantaOver extends Activity implements
 
 			// need to record in sharedpreference the rated us action
 			SharedPreferences preferenceFile = getSharedPreferences(
-					"MainActivityPrefFile", 0);
+					StaticVariables.SHARED_PREF_NAME, 0);
 			preferenceFile.edit()
-					.putBoolean("RATED_US_PREFERENCE", true).apply();
+					.putBoolean(StaticVariables.RATED_US_PREFERENCE, true).apply();
 			infoDialogForRateUs = false;
 		}else {
 			Intent i = new Intent(EkGhantaOver.this, TabListActivity.class);

@@ -166,7 +166,7 @@ public class TimeListAdapter extends BaseAdapter{
 	    String[] projection = new String[] { ContactsContract.CommonDataKinds.Photo.PHOTO };
 	    String sel = ContactsContract.Data.CONTACT_ID + "=? AND " +
 	                 ContactsContract.Contacts.Photo.MIMETYPE + " =?";
-	    String[] selArgs = new String[] { raw_contact_id + "","vnd.android.cursor.item/photo" };
+	    String[] selArgs = new String[] { raw_contact_id + "",ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE };
 	    Cursor c = mContext.getContentResolver().query(ContactsContract.Data.CONTENT_URI, projection, sel, selArgs, null);
 	    
 	    InputStream inputStream = null;
