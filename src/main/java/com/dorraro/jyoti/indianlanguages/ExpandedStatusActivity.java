@@ -79,7 +79,7 @@ public class ExpandedStatusActivity extends FragmentActivity{
 		 
 			ActionBar actionBar=getActionBar();
 			// Packed ARGB colour int, the same value MainActivityDB uses for its action bar.
-			actionBar.setBackgroundDrawable(new ColorDrawable(-6122914));
+			actionBar.setBackgroundDrawable(new ColorDrawable(0xffa2925e));
 			
 	 upperContainer=(RelativeLayout) findViewById(R.id.upperContainer);	 
 	 mPager=(ViewPager) findViewById(R.id.expandedPager);

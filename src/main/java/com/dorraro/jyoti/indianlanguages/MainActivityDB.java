@@ -78,8 +78,8 @@ public class MainActivityDB extends FragmentActivity {
 		ActionBar actionBar=getActionBar();
 		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		// Packed ARGB colour ints for the stacked tab bar and the action bar.
-		actionBar.setStackedBackgroundDrawable(new ColorDrawable(-1907998));
-		actionBar.setBackgroundDrawable(new ColorDrawable(-6122914));
+		actionBar.setStackedBackgroundDrawable(new ColorDrawable(0xffe2e2e2));
+		actionBar.setBackgroundDrawable(new ColorDrawable(0xffa2925e));
 		
 		ActionBar.TabListener tabListener=new ActionBar.TabListener() {
 			

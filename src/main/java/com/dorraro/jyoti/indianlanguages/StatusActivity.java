@@ -28,7 +28,7 @@ public class StatusActivity extends ListActivity{
 			categoryInLang_pos=getIntent().getExtras().getInt(StaticVariablesStatus.categoryClickedPosition, 0);
 		}
 		// Same action bar colour as MainActivityDB.
-		getActionBar().setBackgroundDrawable(new ColorDrawable(-6122914));
+		getActionBar().setBackgroundDrawable(new ColorDrawable(0xffa2925e));
 
 		AccessDataBase accessDb=new AccessDataBase(this);
 		status_message=accessDb.accessDB(lang_pos, categoryInLang_pos);
