@@ -351,11 +351,11 @@ public class MainListActivity extends ListActivity{
 				return;
 		 }
 
-		//2- now parse it to the same datatype
+		// now parse it to the same datatype
 		ChatEntries existingChatHeads;
 
 		JsonParser<ChatEntries> json = new JsonParser<ChatEntries>();
-		 //5-Read a list from file
+		 //Read a list from file
 		 existingChatHeads = json.DeSerialize(fileAddress, ChatEntries.class);
 		 // A null result is read once more; a file that still gives nothing leaves the list unchanged.
 		 if (existingChatHeads == null) {
@@ -441,7 +441,7 @@ public class MainListActivity extends ListActivity{
 	  */
 	 void writeBackToFile(List<LinkedList<String>> items) {
 		 
-		//3- add all the items to a list
+		// add all the items to a list
 			List<String> chatHeads = new ArrayList<String>();
 			List<String> headType = new ArrayList<String>();
 			List<String> lastMsg = new ArrayList<String>();
