@@ -220,25 +220,25 @@ public class NotAbleToReceiveMsgTut extends Activity {
 			logo.recycle();
 		}
 		
-		int leftMarging = bmpWidth/50;
-		c.drawBitmap(launcherLogo,leftMarging,bmpHeight/2 + (int)(bmpHeight*0.05/2), null);
+		int leftMargin = bmpWidth/50;
+		c.drawBitmap(launcherLogo,leftMargin,bmpHeight/2 + (int)(bmpHeight*0.05/2), null);
 		
-		c.drawText(getString(R.string.app_name), leftMarging*2 + (int)(bmpHeight*0.9/2), bmpHeight-bmpHeight*0.25f/2, txtPaint);
-		c.drawText(getString(R.string.notification_access), leftMarging, bmpHeight*0.75f/2, txtPaint);
+		c.drawText(getString(R.string.app_name), leftMargin*2 + (int)(bmpHeight*0.9/2), bmpHeight-bmpHeight*0.25f/2, txtPaint);
+		c.drawText(getString(R.string.notification_access), leftMargin, bmpHeight*0.75f/2, txtPaint);
 		
 		Bitmap sowTemp = BitmapFactory.decodeResource(getResources(), R.drawable.on);
-		Bitmap sowffTemp = BitmapFactory.decodeResource(getResources(), R.drawable.off);
+		Bitmap soffTemp = BitmapFactory.decodeResource(getResources(), R.drawable.off);
 		float rat = 0.446281f;
 		Bitmap sow = Bitmap.createScaledBitmap(sowTemp,bmpWidth/7,(int)(bmpWidth*rat/7),true);
-		Bitmap soff = Bitmap.createScaledBitmap(sowffTemp,bmpWidth/7,(int)(bmpWidth*rat/7),true);
+		Bitmap soff = Bitmap.createScaledBitmap(soffTemp,bmpWidth/7,(int)(bmpWidth*rat/7),true);
 		
 		if(!sow.sameAs(sowTemp)) sowTemp.recycle();
-		if(!soff.sameAs(sowffTemp)) sowffTemp.recycle();
+		if(!soff.sameAs(soffTemp)) soffTemp.recycle();
 		
 		offCanvas.drawBitmap(bmp1, 0, 0, null);
 		
-		c.drawBitmap(sow, bmpWidth - bmpWidth/7 - leftMarging, bmpHeight/2 + (bmpHeight/2 - (bmpWidth*rat/7))/2, null);
-		offCanvas.drawBitmap(soff, bmpWidth - bmpWidth/7 - leftMarging, bmpHeight/2 + (bmpHeight/2 - (bmpWidth*rat/7))/2, null);
+		c.drawBitmap(sow, bmpWidth - bmpWidth/7 - leftMargin, bmpHeight/2 + (bmpHeight/2 - (bmpWidth*rat/7))/2, null);
+		offCanvas.drawBitmap(soff, bmpWidth - bmpWidth/7 - leftMargin, bmpHeight/2 + (bmpHeight/2 - (bmpWidth*rat/7))/2, null);
 		sow.recycle();
 		soff.recycle();
 	}

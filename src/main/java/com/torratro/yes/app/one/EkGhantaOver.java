@@ -52,40 +52,40 @@ public class EkGhantaOver extends Activity implements
 		textTopMargin = (int) (StaticVariables.screenWidth / 28.0);
 		textSize = StaticVariables.screenWidth / 25.0f;
 		// Trial Expired Text
-		RelativeLayout.LayoutParams temp = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		temp.topMargin = textTopMargin;
-		temp.bottomMargin = textTopMargin;
-		temp.leftMargin = LRMargin;
+		textParams.topMargin = textTopMargin;
+		textParams.bottomMargin = textTopMargin;
+		textParams.leftMargin = LRMargin;
 		float textSize2 = StaticVariables.screenHeight / 28.0f;
 		trial = (TextView) findViewById(R.id.trialExpired);
 		trial.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize2);
 		trial.setTextColor(Color.BLACK);
 		trial.setText(getResources().getString(R.string.trialExpired));
-		trial.setLayoutParams(temp);
+		trial.setLayoutParams(textParams);
 
 		// Earn coins text, placed below the trial text
-		temp = new RelativeLayout.LayoutParams(
+		textParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		temp.addRule(RelativeLayout.BELOW, trial.getId());
-		temp.topMargin = textTopMargin;
-		temp.bottomMargin = textTopMargin;
-		temp.leftMargin = LRMargin;
+		textParams.addRule(RelativeLayout.BELOW, trial.getId());
+		textParams.topMargin = textTopMargin;
+		textParams.bottomMargin = textTopMargin;
+		textParams.leftMargin = LRMargin;
 
 		coins = (TextView) findViewById(R.id.earnCoinsinFloating);
 		coins.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.95f * textSize2);
 		coins.setTextColor(0xff43d854);
 		coins.setText(getResources().getString(R.string.earnCoinsFloating));
-		coins.setLayoutParams(temp);
+		coins.setLayoutParams(textParams);
 
 		adapter = new ShopAdapter(getApplicationContext());
 		list = (ListView) findViewById(R.id.earnCoinsList);
 		list.setDividerHeight(1);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parentt, View view,
+			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
 				if (position == 0) {

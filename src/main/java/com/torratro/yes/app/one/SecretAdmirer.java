@@ -78,7 +78,7 @@ public class SecretAdmirer extends ListFragment {
 
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parentt, View view, final int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 String fileName = StaticVariables.getFileName(getActivity().getPackageName());
                 fileAddress = Environment.getExternalStorageDirectory().getPath() + "/" + hiddenFolder + "/" + fileName;
                 int coinBalance = StaticVariables.getCoinBalance(getActivity(),fileAddress);
